@@ -64,8 +64,7 @@ public class pscalaire extends JFrame {
 
     private String reducfraction(int num, int den) {
         int i, f, n;
-        boolean neg = false;
-        neg = (num * den) < 0;
+        boolean neg = (num * den) < 0;
         num = Math.abs(num);
         den = Math.abs(den);
         i = (num >= den) ? num : den;

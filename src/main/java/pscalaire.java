@@ -54,7 +54,7 @@ public class pscalaire extends JFrame {
         JPanel panel = new JPanel();
         panel.setBackground(Color.BLACK);
         add(panel, BorderLayout.NORTH);
-        panel.add(resultLabel = new JLabel("u.v" + " = ----------"));
+        panel.add(resultLabel = new JLabel("u.v = ----------"));
         Font font = new Font("Arial", Font.PLAIN, 14);
         resultLabel.setFont(font);
         resultLabel.setForeground(Color.WHITE);
@@ -159,7 +159,7 @@ public class pscalaire extends JFrame {
             offscreenGraphics.setFont(new Font("SansSerif", Font.PLAIN, 10));
             offscreenGraphics.setColor(getBackground());
             offscreenGraphics.fillRect(0, 0, R.XMAX, R.YMAX);
-            resultLabel.setText("u.v" + " = " + reducfraction(dotProduct, 4));
+            resultLabel.setText("u.v = " + reducfraction(dotProduct, 4));
             // quadrillage
             offscreenGraphics.setColor(Color.YELLOW);
             R.trace_grille(0.5, 0.5, offscreenGraphics);
